@@ -41,13 +41,13 @@ public class LogFactory {
         if (logger == null) {
             try {
                 String _baseDir = baseDir;
-                if (_baseDir.lastIndexOf("/") == -1) {
+                if (!_baseDir.endsWith("/")) {
                     _baseDir += "/";
                 }
                 // Paths are joined by plain concatenation. Example: baseDir "/data/log/", actName
                 // "act" and fileName "pay" give "/data/log/act/pay.log" and
                 // "/data/log/act/pay_Error.log".
-                String dir = baseDir + actName + "/";
+                String dir = _baseDir + actName + "/";
                 if (!new File(dir).exists()) {
                     new File(dir).mkdirs();
                 }
@@ -105,10 +105,10 @@ public class LogFactory {
         if (logger == null) {
             try {
                 String _baseDir = baseDir;
-                if (_baseDir.lastIndexOf("/") == -1) {
+                if (!_baseDir.endsWith("/")) {
                     _baseDir += "/";
                 }
-                String dir = baseDir + actName + "/";
+                String dir = _baseDir + actName + "/";
                 if (!new File(dir).exists()) {
                     new File(dir).mkdirs();
                 }
