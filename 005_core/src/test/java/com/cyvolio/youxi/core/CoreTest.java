@@ -32,6 +32,7 @@ public class CoreTest {
 		assertEquals("", config.getValueOfArr("arr", "index"));
 		assertArrayEquals(new String[] { "index", "one", "two" }, config.getValuesOfArr("arr", "index"));
 		assertNull(config.getValuesOfArr("arr", "none"));
+		assertEquals("spaced", DynamicConfig.getInstance().newConfig("conf dir/space.properties").getValue("name"));
 
 		File file = new File(DynamicConfig.class.getResource("/core-test.properties").getFile());
 		String old = new String(Files.readAllBytes(file.toPath()), "ISO-8859-1");

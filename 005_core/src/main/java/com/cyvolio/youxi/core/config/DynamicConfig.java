@@ -1,11 +1,11 @@
 package com.cyvolio.youxi.core.config;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
-import java.util.HashMap;
+import java.net.URL;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.log4j.Logger;
 
@@ -18,15 +18,15 @@ public class DynamicConfig {
 
     // 刷新文件的最后修改时间
 
-    private static Map<String, Long> freshConfigPropertisFilesTimeMap = new HashMap<String, Long>();
+    private static Map<String, Long> freshConfigPropertisFilesTimeMap = new ConcurrentHashMap<String, Long>();
 
     // 属性文件集合
 
-    private static Map<String, Properties> propertiesMap = new HashMap<String, Properties>();
+    private static Map<String, Properties> propertiesMap = new ConcurrentHashMap<String, Properties>();
 
     // 存取配置文件名和对应的配置对象的关系
 
-    private static Map<String, Config> confObjMap = new HashMap<String, Config>();
+    private static Map<String, Config> confObjMap = new ConcurrentHashMap<String, Config>();
 
     // 动态配置类的单例
 
@@ -100,12 +100,13 @@ public class DynamicConfig {
     }
 
     /**
-     * File.lastModified returns 0L for a missing or unreadable file; null comes back only when it
-     * throws.
+     * File.lastModified returns 0L for a missing or unreadable file, and a resource inside a jar
+     * keeps 0L; null comes back only when it throws.
      */
-    private Long getLastModTime(String fileName) {
+    private Long getLastModTime(URL url) {
         try {
-            return new File(fileName).lastModified();
+            // toURI decodes the path, so a folder name with a space stays usable.
+            return "file".equals(url.getProtocol()) ? new File(url.toURI()).lastModified() : 0L;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -116,15 +117,18 @@ public class DynamicConfig {
         try {
             Properties prop = new Properties();
             // The leading "/" resolves the name from the classpath root. If the resource is
-            // missing, getResource returns null and the exception is caught below, so the
-            // previously loaded values stay in place.
-            String fileDir = DynamicConfig.class.getResource(FILE_DIR_PROFFIX + fileName).getFile();
-            Long lasttime = getLastModTime(fileDir);
+            // missing, getResource returns null and getLastModTime prints the failure and gives
+            // null, so nothing is loaded and the previously loaded values stay in place.
+            URL url = DynamicConfig.class.getResource(FILE_DIR_PROFFIX + fileName);
+            Long lasttime = getLastModTime(url);
             if (lasttime != null) {
-                InputStream in = new FileInputStream(new File(fileDir));
+                InputStream in = url.openStream();
                 if (in != null) {
-                    prop.load(in);
-                    in.close();
+                    try {
+                        prop.load(in);
+                    } finally {
+                        in.close();
+                    }
                 }
                 // The map entry is replaced only after load succeeds, so a failed reload keeps the
                 // old values and the old timestamp.
@@ -165,8 +169,8 @@ public class DynamicConfig {
 
     /**
      * Rechecks every file loaded so far. Files that never loaded have no timestamp and are not
-     * retried here. A reload only overwrites existing keys, so the key set does not change during
-     * the loop.
+     * retried here. A file loaded by another thread during the loop may or may not be seen; a
+     * file removed since it was loaded keeps its values and the others are still checked.
      */
     public void freshPropFile() {
         try {
@@ -175,7 +179,11 @@ public class DynamicConfig {
                 return;
             }
             for (String key : freshConfigPropertisFilesTimeMap.keySet()) {
-                Long upttime = getLastModTime(DynamicConfig.class.getResource(FILE_DIR_PROFFIX + key).getFile());
+                URL url = DynamicConfig.class.getResource(FILE_DIR_PROFFIX + key);
+                if (url == null) {
+                    continue;
+                }
+                Long upttime = getLastModTime(url);
                 log.info("freshPropFile-proccess:" + key + "," + upttime);
                 freshPropFile(key, upttime);
             }

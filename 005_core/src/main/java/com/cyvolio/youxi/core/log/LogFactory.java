@@ -15,7 +15,7 @@ import org.apache.log4j.varia.LevelRangeFilter;
 
 /**
  * Builds log4j loggers named actName_fileName and caches them so their appenders are attached only
- * once.
+ * once; both methods hold the class lock, so two threads asking at once share one set of appenders.
  */
 public class LogFactory {
 
@@ -34,7 +34,7 @@ public class LogFactory {
      */
     private static final int LOG_BACKUP_FILE_COUNT = 1000;
 
-    public static Logger getLoggerDaily(String baseDir, String actName, String fileName, boolean isDebug) {
+    public static synchronized Logger getLoggerDaily(String baseDir, String actName, String fileName, boolean isDebug) {
         // The cache key ignores baseDir and isDebug, so a repeat call with different values gets
         // the logger set up by the first call.
         Logger logger = logMap.get(actName + "_" + fileName);
@@ -100,7 +100,7 @@ public class LogFactory {
         return logger;
     }
 
-    public static Logger getLogger(String baseDir, String actName, String fileName, boolean isDebug) {
+    public static synchronized Logger getLogger(String baseDir, String actName, String fileName, boolean isDebug) {
         Logger logger = logMap.get(actName + "_" + fileName);
         if (logger == null) {
             try {
