@@ -81,6 +81,7 @@ public class GameLoginCopartner implements GameLoginService {
 					|| postrtn.indexOf("url=") < 0) {
 				logger.error("GameLoginService,undefine post result,"
 						+ postUrl + "," + postParameter + "," + postrtn);
+				throw new AuthGameVerifyException(postrtn);
 			}
 
 			GameLoginResp resp = new GameLoginResp();
@@ -118,16 +119,18 @@ public class GameLoginCopartner implements GameLoginService {
 		conn.setReadTimeout(20 * 1000);
 		conn.setDoOutput(true);
 
-		OutputStreamWriter wr = new OutputStreamWriter(
-				conn.getOutputStream());
-		wr.write(postParameter);
-		wr.flush();
+		try (OutputStreamWriter wr = new OutputStreamWriter(
+				conn.getOutputStream())) {
+			wr.write(postParameter);
+			wr.flush();
+		}
 
-		BufferedReader rd = new BufferedReader(new InputStreamReader(conn
-				.getInputStream()));
-		String tline;
-		while ((tline = rd.readLine()) != null) {
-			sb.append(tline);
+		try (BufferedReader rd = new BufferedReader(new InputStreamReader(conn
+				.getInputStream()))) {
+			String tline;
+			while ((tline = rd.readLine()) != null) {
+				sb.append(tline);
+			}
 		}
 
 		return sb.toString();

@@ -3,18 +3,18 @@ package com.cyvolio.youxi.auth.game.service;
 import com.cyvolio.youxi.core.config.DynamicConfig;
 import com.cyvolio.youxi.core.util.StringUtils;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.log4j.Logger;
 
 public class WebGameKey {
 	protected static Logger logger = Logger.getLogger(WebGameKey.class);
 	/**
-	 * Static cache shared by every instance. Once a key is parsed, later changes to its config
-	 * value are not picked up.
+	 * Static cache shared by every instance and by concurrent logins. Once a key is parsed, later
+	 * changes to its config value are not picked up.
 	 */
-	private static Map<String,byte[]> keyMap = new HashMap<String,byte[]>(256);
+	private static Map<String,byte[]> keyMap = new ConcurrentHashMap<String,byte[]>(256);
 
 	private static String ConfigName = "web-game-key.properties";
 	public static WebGameKey  instance = new WebGameKey(ConfigName);
