@@ -4,12 +4,16 @@ import java.util.Date;
 
 /**
  * Replacement for the old memcached client, which is not served any more. It hands each call on to
- * the served com.whalin.MemCached.MemCachedClient of the same members, on the default pool that
- * SockIOPool.getInstance() sets up. Only the members that MemcacheCacheService calls are here.
+ * the served com.whalin.MemCached.MemCachedClient of the same members, on the named pool that
+ * SockIOPool.getInstance(poolName) sets up. Only the members that MemcacheCacheService calls are here.
  */
 public class MemCachedClient {
 
-	private com.whalin.MemCached.MemCachedClient client = new com.whalin.MemCached.MemCachedClient();
+	private com.whalin.MemCached.MemCachedClient client;
+
+	public MemCachedClient(String poolName) {
+		client = new com.whalin.MemCached.MemCachedClient(poolName);
+	}
 
 	public boolean keyExists(String key) {
 		return client.keyExists(key);

@@ -13,8 +13,8 @@ public class SockIOPool {
 		this.pool = pool;
 	}
 
-	public static SockIOPool getInstance() {
-		return new SockIOPool(com.whalin.MemCached.SockIOPool.getInstance());
+	public static SockIOPool getInstance(String poolName) {
+		return new SockIOPool(com.whalin.MemCached.SockIOPool.getInstance(poolName));
 	}
 
 	public void setWeights(Integer[] weights) {

@@ -3,11 +3,15 @@ package com.cyvolio.youxi.base.cache;
 import com.danga.MemCached.MemCachedClient;
 import com.danga.MemCached.SockIOPool;
 
+import java.util.Arrays;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class MemcacheCacheService implements CacheService {
 
-	private MemCachedClient mc = new MemCachedClient();
+	private static AtomicInteger poolCount = new AtomicInteger();
+
+	private MemCachedClient mc = null;
 
 	private SockIOPool pool = null;
 
@@ -18,10 +22,15 @@ public class MemcacheCacheService implements CacheService {
 	public MemcacheCacheService(String serverlist) {
 		// A comma-separated host:port list, e.g. "a:11211,b:11211" gives two servers.
 		String[] servers = serverlist.split(",");
-		pool = SockIOPool.getInstance();
+		// A pool of this service's own, so another service's server list is not ignored and
+		// finalize shuts down only this pool.
+		String poolName = serverlist + "#" + poolCount.incrementAndGet();
+		pool = SockIOPool.getInstance(poolName);
 
-		// set the servers and the weights
-		pool.setWeights(new Integer[]{4, 1});
+		// set the servers and the weights: every server of the list weighs the same
+		Integer[] weights = new Integer[servers.length];
+		Arrays.fill(weights, 1);
+		pool.setWeights(weights);
 		pool.setServers(servers);
 
 		// enable failover
@@ -48,6 +57,7 @@ public class MemcacheCacheService implements CacheService {
 
 		// start the initial pool
 		pool.initialize();
+		mc = new MemCachedClient(poolName);
 	}
 
 	@Override
@@ -94,11 +104,15 @@ public class MemcacheCacheService implements CacheService {
 	public <T> int incr(String key, Date expire) {
 		if (getClient().keyExists(key)) {
 			// The client's long result is narrowed to int, so values past Integer.MAX_VALUE wrap.
-			return (int) getClient().incr(key);
+			// It is -1 when the key expired after the check; the key then starts again at 1.
+			long count = getClient().incr(key);
+			if (count < 0 && getClient().add(key, String.valueOf(1), expire)) return 1;
+			return (int) count;
 		} else {
 			// The counter is stored as the text "1" because memcached increments decimal-digit
-			// values. The first call returns 1 without reading the value back.
-			getClient().add(key, String.valueOf(1), expire);
+			// values. The first call returns 1 without reading the value back; when another caller
+			// added the key first, this call increments it instead.
+			if (!getClient().add(key, String.valueOf(1), expire)) return (int) getClient().incr(key);
 			return 1;
 		}
 	}
@@ -117,13 +131,16 @@ public class MemcacheCacheService implements CacheService {
 	@Override
 	public <T> int incr(String key, long millis) {
 		if (getClient().keyExists(key)) {
-			return (int) getClient().incr(key);
+			long count = getClient().incr(key);
+			if (count < 0 && getClient().add(key, String.valueOf(1),
+					new Date(new Date().getTime() + millis))) return 1;
+			return (int) count;
 		} else {
 			final Date expire = new Date();
 			// The relative span becomes an absolute time. For example, now plus 60000 expires one
 			// minute after the call.
 			expire.setTime(expire.getTime() + millis);
-			getClient().add(key, String.valueOf(1), expire);
+			if (!getClient().add(key, String.valueOf(1), expire)) return (int) getClient().incr(key);
 			return 1;
 		}
 	}
