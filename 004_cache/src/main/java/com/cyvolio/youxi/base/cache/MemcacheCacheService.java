@@ -133,7 +133,7 @@ public class MemcacheCacheService implements CacheService {
 		if (getClient().keyExists(key)) {
 			long count = getClient().incr(key);
 			if (count < 0 && getClient().add(key, String.valueOf(1),
-					new Date(new Date().getTime() + millis))) return 1;
+					new Date(System.currentTimeMillis() + millis))) return 1;
 			return (int) count;
 		} else {
 			final Date expire = new Date();
