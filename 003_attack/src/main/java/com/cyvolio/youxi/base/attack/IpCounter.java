@@ -22,11 +22,10 @@ public class IpCounter {
 	public boolean isValid(String ip) {
 
 		// The prefix keeps the blacklist key apart from the plain-ip counter key.
-		String blackIp = new StringBuilder(String.valueOf(BLACKKEYINDEX)).append(ip).toString();
+		String blackIp = BLACKKEYINDEX + ip;
 		// ip 已在黑名单中
 		if (cache.existKey(blackIp)) {
-			logger.info(new StringBuilder("CacheService,black ip,").append(
-					blackIp).toString());
+			logger.info("CacheService,black ip," + blackIp);
 			return false;
 		}
 		int cur = cache.incr(ip, period);
@@ -36,12 +35,10 @@ public class IpCounter {
 			cache.addOnly(blackIp, "1", period);
 			// Dropping the counter makes counting start over once the blacklist entry lapses.
 			cache.delete(ip);
-			logger.error(new StringBuilder("CacheService,add black ip,").append(
-					blackIp).toString());
+			logger.error("CacheService,add black ip," + blackIp);
 			return false;
 		}
-		logger.info(new StringBuilder("CacheService,valid ip,").append(ip)
-				.toString());
+		logger.info("CacheService,valid ip," + ip);
 		return true;
 	}
 }

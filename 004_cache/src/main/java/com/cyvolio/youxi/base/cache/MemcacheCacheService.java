@@ -106,13 +106,13 @@ public class MemcacheCacheService implements CacheService {
 			// The client's long result is narrowed to int, so values past Integer.MAX_VALUE wrap.
 			// It is -1 when the key expired after the check; the key then starts again at 1.
 			long count = getClient().incr(key);
-			if (count < 0 && getClient().add(key, String.valueOf(1), expire)) return 1;
+			if (count < 0 && getClient().add(key, "1", expire)) return 1;
 			return (int) count;
 		} else {
 			// The counter is stored as the text "1" because memcached increments decimal-digit
 			// values. The first call returns 1 without reading the value back; when another caller
 			// added the key first, this call increments it instead.
-			if (!getClient().add(key, String.valueOf(1), expire)) return (int) getClient().incr(key);
+			if (!getClient().add(key, "1", expire)) return (int) getClient().incr(key);
 			return 1;
 		}
 	}
@@ -132,7 +132,7 @@ public class MemcacheCacheService implements CacheService {
 	public <T> int incr(String key, long millis) {
 		if (getClient().keyExists(key)) {
 			long count = getClient().incr(key);
-			if (count < 0 && getClient().add(key, String.valueOf(1),
+			if (count < 0 && getClient().add(key, "1",
 					new Date(System.currentTimeMillis() + millis))) return 1;
 			return (int) count;
 		} else {
@@ -140,7 +140,7 @@ public class MemcacheCacheService implements CacheService {
 			// The relative span becomes an absolute time. For example, now plus 60000 expires one
 			// minute after the call.
 			expire.setTime(expire.getTime() + millis);
-			if (!getClient().add(key, String.valueOf(1), expire)) return (int) getClient().incr(key);
+			if (!getClient().add(key, "1", expire)) return (int) getClient().incr(key);
 			return 1;
 		}
 	}

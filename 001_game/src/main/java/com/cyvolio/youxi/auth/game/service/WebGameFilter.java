@@ -30,7 +30,7 @@ public class WebGameFilter {
 	public boolean filterGameid(String gameid) {
 		// True only when key "filter.<gameid>" holds that same gameid, e.g. filter.123=123. A null
 		// gameid throws.
-		return gameid.equals(config.getValue(new StringBuilder("filter.").append(gameid).toString()));
+		return gameid.equals(config.getValue("filter." + gameid));
 	}
 	
 	public boolean filterPwd(String gameid){
@@ -42,23 +42,23 @@ public class WebGameFilter {
 	 * "server.login.host.<svrflag>".
 	 */
 	public String getHost(String svrflag, String gameid) {
-		return config.getValue(new StringBuilder("server.login.host.").append(svrflag).toString());
+		return config.getValue("server.login.host." + svrflag);
 	}
 
 	public int getPort(String svrflag, String gameid) {
 		// A missing or non-numeric port value throws NumberFormatException.
-		return Integer.valueOf(config.getValue(new StringBuilder("server.login.port.").append(svrflag).toString()));
+		return Integer.valueOf(config.getValue("server.login.port." + svrflag));
 	}
 	
 	public String getHostPwd(String svrflag, String gameid) {
-		return config.getValue(new StringBuilder("server.login.pwd.host.").append(svrflag).toString());
+		return config.getValue("server.login.pwd.host." + svrflag);
 	}
 
 	public int getPortPwd(String svrflag, String gameid) {
-		return Integer.valueOf(config.getValue(new StringBuilder("server.login.pwd.port.").append(svrflag).toString()));
+		return Integer.valueOf(config.getValue("server.login.pwd.port." + svrflag));
 	}
 	
 	public String getSignkey(String gameid) {
-		return config.getValue(new StringBuilder("signkey.").append(gameid).toString());
+		return config.getValue("signkey." + gameid);
 	}
 }

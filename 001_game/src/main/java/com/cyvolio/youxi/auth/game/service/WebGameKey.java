@@ -26,7 +26,7 @@ public class WebGameKey {
 	}
 	
 	public byte[] getPrivateKey(String gameid) {
-		String key = new StringBuilder().append(gameid).append("_privateKey").toString();
+		String key = gameid + "_privateKey";
 		String keyValue =  config.getValue(key);
 		// A missing or empty value yields null, which ServerLoginService treats as a parameter
 		// error.
@@ -49,7 +49,7 @@ public class WebGameKey {
 	}
 
 	public byte[] getPublicKey(String gameid) {
-		String key = new StringBuilder().append(gameid).append("_publicKey").toString();
+		String key = gameid + "_publicKey";
 		String keyValue =  config.getValue(key);
 		if(StringUtils.isEmpty(keyValue)) return null;
 		
