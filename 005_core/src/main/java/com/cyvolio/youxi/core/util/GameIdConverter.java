@@ -18,7 +18,7 @@ public class GameIdConverter {
 		// Drops the first character unchecked, undoing toWebGameid; empty input throws.
 		gameid = gameid.substring(1);
 		
-		return (gameid);
+		return gameid;
 	}
 
 }

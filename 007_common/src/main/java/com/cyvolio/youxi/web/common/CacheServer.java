@@ -37,8 +37,7 @@ public class CacheServer {
 	 * Returns "11" for every gameid.
 	 */
 	public static String getSvrflag(String gameid) {
-		String svrflag = "11";
-		return svrflag;
+		return "11";
 	}
 
 }

@@ -138,7 +138,7 @@ public class GameLoginCopartner implements GameLoginService {
 
 	protected String buildPostUrl(String loginURL) {
 		if (loginURL.indexOf("?") >= 0) {
-			return loginURL = loginURL.substring(0, loginURL.indexOf("?"));
+			return loginURL.substring(0, loginURL.indexOf("?"));
 		} else {
 			return loginURL;
 		}
@@ -189,8 +189,7 @@ public class GameLoginCopartner implements GameLoginService {
 		byte[] ipBytes = new byte[ipStrings.length];
 		for (int i = 0; i < ipStrings.length; i++) {
 			try {
-				int temp = Integer.parseInt(ipStrings[i]);
-				ipBytes[i] = (byte) temp;
+				ipBytes[i] = (byte) Integer.parseInt(ipStrings[i]);
 			} catch (Exception e) {
 				ipBytes[i] = 0x0;
 			}
