@@ -18,7 +18,7 @@ public class DynamicConfig {
 
     // 刷新文件的最后修改时间
 
-    private static Map<String, Long> freshConfigPropertisFilesTimeMap = new ConcurrentHashMap<String, Long>();
+    private static Map<String, Long> freshConfigPropertiesFilesTimeMap = new ConcurrentHashMap<String, Long>();
 
     // 属性文件集合
 
@@ -35,7 +35,7 @@ public class DynamicConfig {
     /**
      * 文件引荐父路径
      */
-    private static final String FILE_DIR_PROFFIX = "/";
+    private static final String FILE_DIR_PREFIX = "/";
 
     // 逗号分隔符号
 
@@ -119,7 +119,7 @@ public class DynamicConfig {
             // The leading "/" resolves the name from the classpath root. If the resource is
             // missing, getResource returns null and getLastModTime prints the failure and gives
             // null, so nothing is loaded and the previously loaded values stay in place.
-            URL url = DynamicConfig.class.getResource(FILE_DIR_PROFFIX + fileName);
+            URL url = DynamicConfig.class.getResource(FILE_DIR_PREFIX + fileName);
             Long lasttime = getLastModTime(url);
             if (lasttime != null) {
                 InputStream in = url.openStream();
@@ -133,7 +133,7 @@ public class DynamicConfig {
                 // The map entry is replaced only after load succeeds, so a failed reload keeps the
                 // old values and the old timestamp.
                 propertiesMap.put(fileName, prop);
-                freshConfigPropertisFilesTimeMap.put(fileName, lasttime);
+                freshConfigPropertiesFilesTimeMap.put(fileName, lasttime);
                 log.info("synchronizedInitConfig:" + fileName + "," + lasttime + "," + System.currentTimeMillis());
             }
         } catch (Exception ex) {
@@ -150,9 +150,9 @@ public class DynamicConfig {
             // Reloads when no timestamp is recorded or when it differs in either direction.
             // Example: stored 1000 and uptTime 1000 means no reload; uptTime 900 or 1100 triggers
             // one.
-            Long lasttime = freshConfigPropertisFilesTimeMap.get(fileName);
+            Long lasttime = freshConfigPropertiesFilesTimeMap.get(fileName);
             if (lasttime == null) {
-                log.info("freshPropFile-freshConfigPropertisFilesTimeMap-lasttime-is-empty:" + fileName + "," + uptTime + "," + lasttime);
+                log.info("freshPropFile-freshConfigPropertiesFilesTimeMap-lasttime-is-empty:" + fileName + "," + uptTime + "," + lasttime);
                 synchronizedInitConfig(fileName);
                 return;
             }
@@ -174,12 +174,12 @@ public class DynamicConfig {
      */
     public void freshPropFile() {
         try {
-            if (freshConfigPropertisFilesTimeMap == null || freshConfigPropertisFilesTimeMap.isEmpty()) {
-                log.info("freshPropFile-freshConfigPropertisFilesTimeMap:" + (freshConfigPropertisFilesTimeMap == null ? "null-map" : "size-is-0"));
+            if (freshConfigPropertiesFilesTimeMap == null || freshConfigPropertiesFilesTimeMap.isEmpty()) {
+                log.info("freshPropFile-freshConfigPropertiesFilesTimeMap:" + (freshConfigPropertiesFilesTimeMap == null ? "null-map" : "size-is-0"));
                 return;
             }
-            for (String key : freshConfigPropertisFilesTimeMap.keySet()) {
-                URL url = DynamicConfig.class.getResource(FILE_DIR_PROFFIX + key);
+            for (String key : freshConfigPropertiesFilesTimeMap.keySet()) {
+                URL url = DynamicConfig.class.getResource(FILE_DIR_PREFIX + key);
                 if (url == null) {
                     continue;
                 }

@@ -205,9 +205,9 @@ public class GameLoginCopartner implements GameLoginService {
 
 	}
 
-	private void copyBytes(byte[] src, byte[] desc, int descStart) {
+	private void copyBytes(byte[] src, byte[] dest, int destStart) {
 		for (int j = 0; j < src.length; j++) {
-			desc[descStart + j] = src[j];
+			dest[destStart + j] = src[j];
 		}
 	}
 
