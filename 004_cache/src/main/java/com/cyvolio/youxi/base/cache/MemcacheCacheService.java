@@ -130,19 +130,9 @@ public class MemcacheCacheService implements CacheService {
 	 */
 	@Override
 	public <T> int incr(String key, long millis) {
-		if (getClient().keyExists(key)) {
-			long count = getClient().incr(key);
-			if (count < 0 && getClient().add(key, "1",
-					new Date(System.currentTimeMillis() + millis))) return 1;
-			return (int) count;
-		} else {
-			final Date expire = new Date();
-			// The relative span becomes an absolute time. For example, now plus 60000 expires one
-			// minute after the call.
-			expire.setTime(expire.getTime() + millis);
-			if (!getClient().add(key, "1", expire)) return (int) getClient().incr(key);
-			return 1;
-		}
+		// The relative span becomes an absolute time. For example, now plus 60000 expires one
+		// minute after the call.
+		return incr(key, new Date(System.currentTimeMillis() + millis));
 	}
 	
 	
